@@ -87,7 +87,7 @@ public class DamageScalingMod {
                         // The +1 makes level 0 count once. With poisonDamage 0.05, amplifier 1
                         // (factor 2) and max 200, the hit takes 0.05 * 2 * 200 = 20.
                         int amplifier = effect.func_76458_c() + 1;
-                        double poisonDamageApplied = DamageScalingConfig.poisonDamage * amplifier * maxHealth;
+                        float poisonDamageApplied = (float) (DamageScalingConfig.poisonDamage * amplifier * maxHealth);
 
                         event.ammount = 1;
                         // Subtract the calculated poison damage from the player's body health
@@ -197,6 +197,7 @@ public class DamageScalingMod {
             }
         }
 
+        @SubscribeEvent
         public void onLivingUpdate(LivingEvent.LivingUpdateEvent event) {
             if (event.entity instanceof EntityLivingBase) {
                 EntityLivingBase entity = (EntityLivingBase) event.entity;
