@@ -51,11 +51,15 @@ public class DamageScalingMod {
                 float hpPercentageDamageFire = (float) (DamageScalingConfig.fireDamage * maxHealth);
                 float hpPercentageDamageLava = (float) (DamageScalingConfig.lavaDamage * maxHealth);
 
-                // If a source passes both tests, the second block runs last and its amount of 1
-                // wins.
+                // Lava is fire damage too, but takes only the lava amount.
                 if (event.source.func_76347_k() || event.source == DamageSource.field_76371_c) {
-                    if (event.source.func_76347_k()) {
-                        event.ammount = hpPercentageDamageFire;
+                    if (event.source.func_76347_k() && event.source != DamageSource.field_76371_c) {
+                        event.ammount = 1;
+                        // Subtract the fire damage from the player's body health
+                        int curBody = JRMCoreH.getInt(player, "jrmcBdy");
+                        if (curBody > 0) {
+                            JRMCoreH.setInt(curBody - hpPercentageDamageFire, player, "jrmcBdy");
+                        }
                     }
                     if (event.source == DamageSource.field_76371_c) {
                         event.ammount = 1;
@@ -121,8 +125,8 @@ public class DamageScalingMod {
                     int duration = effect.func_76459_b();
 
                     // Heals when the remaining duration is a multiple of 50 >> amplifier: every 50
-                    // ticks at 0, 25 at 1, 12 at 2.
-                    if (duration > 0 && duration % (50 >> amplifier) == 0) {
+                    // ticks at 0, 25 at 1, 12 at 2, every tick from 6 on.
+                    if (duration > 0 && duration % Math.max(1, 50 >> amplifier) == 0) {
                         float percentageHeal = (float) (DamageScalingConfig.regenRestore * (amplifier + 1) * maxHealth);
 
                         int curBody = JRMCoreH.getInt(player, "jrmcBdy");
@@ -211,7 +215,7 @@ public class DamageScalingMod {
                         int duration = effect.func_76459_b();
 
                         // Heal every (50 >> amplifier) ticks, scaled by the amplifier
-                        if (duration > 0 && duration % (50 >> amplifier) == 0) {
+                        if (duration > 0 && duration % Math.max(1, 50 >> amplifier) == 0) {
                             float percentageHeal = (float) DamageScalingConfig.regenRestore * (amplifier + 1) * maxHealth;
                             entity.func_70691_i(percentageHeal);
                         }

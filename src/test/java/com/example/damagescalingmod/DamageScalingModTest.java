@@ -101,14 +101,15 @@ public class DamageScalingModTest {
     @Test
     public void playerFireLavaAndDrowningBranches() {
         EntityPlayer player = player(0, 20, 190);
-        assertEquals(10F, hurt(player, DamageSource.inFire), 1e-4F);
-        assertEquals(190, body(player));
-        // Max body is read anew on each event.
+        assertEquals(1F, hurt(player, DamageSource.inFire), 0F);
+        assertEquals(180, body(player));
+        // Max body is read anew on each event; lava takes only its own fraction.
         JRMCoreH.PlyrAttrbts(player)[2] = 40;
         assertEquals(1F, hurt(player, DamageSource.field_76371_c), 0F);
-        assertEquals(150, body(player));
+        assertEquals(140, body(player));
 
         EntityPlayer down = player(0, 20, 0);
+        hurt(down, DamageSource.inFire);
         hurt(down, DamageSource.field_76371_c);
         hurt(down, DamageSource.field_76369_e);
         assertEquals(0, body(down));
@@ -153,6 +154,11 @@ public class DamageScalingModTest {
         add(off, Potion.field_76428_l, 25, 0);
         update(off);
         assertEquals(190, body(off));
+
+        // From amplifier 6 on, 50 >> amplifier is 0: heals every tick.
+        add(off, Potion.field_76428_l, 7, 6);
+        update(off);
+        assertEquals(260, body(off));
     }
 
     @Test
@@ -194,5 +200,8 @@ public class DamageScalingModTest {
         add(mob, Potion.field_76428_l, 99, 1);
         update(mob);
         assertEquals(12F, mob.health, 1e-4F);
+        add(mob, Potion.field_76428_l, 7, 6);
+        update(mob);
+        assertEquals(19F, mob.health, 1e-4F);
     }
 }
