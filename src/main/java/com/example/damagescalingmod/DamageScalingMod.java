@@ -151,11 +151,11 @@ public class DamageScalingMod {
          * Reads power type, race and class on each call, so changes take effect at once.
          */
         private float getMaxHealth(EntityPlayer player) {
-            int[] PlyrAttrbts = JRMCoreH.PlyrAttrbts(player);
-            byte pwr = JRMCoreH.getByte(player, "jrmcPwrtyp");
-            byte rce = JRMCoreH.getByte(player, "jrmcRace");
-            byte cls = JRMCoreH.getByte(player, "jrmcClass");
-            return JRMCoreH.stat(player, 2, pwr, 2, PlyrAttrbts[2], rce, cls, 0.0F);
+            int[] attributes = JRMCoreH.PlyrAttrbts(player);
+            byte powerType = JRMCoreH.getByte(player, "jrmcPwrtyp");
+            byte race = JRMCoreH.getByte(player, "jrmcRace");
+            byte playerClass = JRMCoreH.getByte(player, "jrmcClass");
+            return JRMCoreH.stat(player, 2, powerType, 2, attributes[2], race, playerClass, 0.0F);
         }
     }
 
